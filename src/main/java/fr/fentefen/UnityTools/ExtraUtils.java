@@ -17,8 +17,8 @@ public class ExtraUtils {
 		}
 
 		// Always shows a chooser titled "Web browser" instead of opening the default handler
-		// directly.
-		FentefenApplication.getAppContext().startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url)),"Web browser"));
+		// directly. Started from the application context, so a new task flag is needed.
+		FentefenApplication.getAppContext().startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url)),"Web browser").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		
 		Log.i("Fentefen Application", "Open url = " + url);
 	}

@@ -91,9 +91,7 @@ public class UnityBrigde {
             try {
                 // The target method is static, so the receiver passed is null.
                 _unitySendMessageMethod.invoke(null, gameObject,functionName,functionParameter);
-                // Logs the game object and parameter; the function name is left out of the
-                // message.
-                Log.i(Globals.TAG_LOG, "GameObject : " + gameObject + " FunctionName :  FunctionParameter : " + functionParameter);
+                Log.i(Globals.TAG_LOG, "GameObject : " + gameObject + " FunctionName : " + functionName + " FunctionParameter : " + functionParameter);
             } catch (IllegalArgumentException iae) {
                 Log.e(Globals.TAG_LOG, "could not find UnitySendMessage method: " + iae.getMessage());
             } catch (IllegalAccessException iae) {
