@@ -52,7 +52,7 @@ public class UnityBrigdeTest {
 
 	@Test
 	public void nativePopupShowsUntilOk() {
-		Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+		Robolectric.buildActivity(UnityPlayerActivity.class).setup();
 		UnityBrigde.Init();
 		ExtraUtils.ShowNativePopup("Tour", "Stage won");
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
