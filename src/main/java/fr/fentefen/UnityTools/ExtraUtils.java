@@ -20,7 +20,7 @@ public class ExtraUtils {
 		// directly. Started from the application context, so a new task flag is needed.
 		FentefenApplication.getAppContext().startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url)),"Web browser").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		
-		Log.i("Fentefen Application", "Open url = " + url);
+		Log.i(Globals.TAG_LOG, "Open url = " + url);
 	}
 
 	public static void RateApp(String packageName) {
@@ -31,7 +31,7 @@ public class ExtraUtils {
 		try {
 			FentefenApplication.getAppContext().startActivity(intent);
 		} catch (ActivityNotFoundException e) {
-			Log.e("Fentefen Application", "Rateapp crash " + e);
+			Log.e(Globals.TAG_LOG, "Rateapp crash " + e);
 		}
 	}
 
