@@ -96,8 +96,8 @@ public class UnityBrigde {
                 Log.e(Globals.TAG_LOG, "could not find UnitySendMessage method: " + iae.getMessage());
             } catch (IllegalAccessException iae) {
                 Log.e(Globals.TAG_LOG, "could not find UnitySendMessage method: " + iae.getMessage());
-            } catch (InvocationTargetException iae) {
-                Log.e(Globals.TAG_LOG, "could not find UnitySendMessage method: " + iae.getMessage());
+            } catch (InvocationTargetException ite) {
+                Log.e(Globals.TAG_LOG, "could not find UnitySendMessage method: " + ite.getMessage());
             }
         }
         else
